@@ -90,10 +90,6 @@ public class ArrayAdapter<Model> {
                     String itemID = getKeyForData(broadcast);
 
                     if (itemID != null) {
-                        if (map.containsKey(itemID)) {
-                            map.remove(itemID);
-                        }
-
                         if (map.get(itemID) == null) {
                             if (isAddToTail) {
                                 mData.add(broadcast);

@@ -1,5 +1,7 @@
 package com.loopeer.android.apps.bootstrap;
 
+import com.loopeer.android.http.Result;
+
 import java.util.ArrayList;
 
 import retrofit.RetrofitError;

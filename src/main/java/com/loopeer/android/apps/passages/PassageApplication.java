@@ -14,7 +14,7 @@ import android.util.DisplayMetrics;
 import com.google.gson.reflect.TypeToken;
 import com.loopeer.android.apps.passages.utilities.GsonUtils;
 import com.loopeer.android.apps.passages.utilities.IdDevice;
-import com.loopeer.android.apps.passages.utilities.Lists;
+import com.loopeer.android.helpers.Lists;
 
 import java.util.ArrayList;
 

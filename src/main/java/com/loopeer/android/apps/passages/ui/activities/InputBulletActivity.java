@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
+
+import com.loopeer.android.activities.BaseActivity;
 import butterknife.InjectView;
 import butterknife.OnClick;
 

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
+
+import com.loopeer.android.activities.BaseActivity;
 import butterknife.InjectView;
 import butterknife.OnClick;
 

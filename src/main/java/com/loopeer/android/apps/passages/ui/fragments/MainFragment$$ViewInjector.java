@@ -14,7 +14,7 @@ public class MainFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.bar_main_fragment_action, "field 'mBarMainFragmentAction'");
     target.mBarMainFragmentAction = (com.loopeer.android.apps.passages.ui.views.ActionMainActivityBarView) view;
     view = finder.findRequiredView(source, R.id.swipeflingview, "field 'mSwipeflingview'");
-    target.mSwipeflingview = (com.loopeer.android.apps.passages.flingswipe.SwipeFlingAdapterView) view;
+    target.mSwipeflingview = (com.lorentzos.flingswipe.SwipeFlingAdapterView) view;
     view = finder.findRequiredView(source, R.id.image_main_fragment_background1, "field 'mImageMainFragmentBackground1'");
     target.mImageMainFragmentBackground1 = (android.widget.ImageView) view;
     view = finder.findRequiredView(source, R.id.image_main_fragment_background2, "field 'mImageMainFragmentBackground2'");

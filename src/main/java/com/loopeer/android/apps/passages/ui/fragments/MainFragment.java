@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.loopeer.android.apps.passages.R;
 import com.loopeer.android.apps.passages.adapter.TweetListAdapter;
-import com.loopeer.android.apps.passages.flingswipe.SwipeFlingAdapterView;
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 import com.loopeer.android.apps.passages.models.Barrage;
 import com.loopeer.android.apps.passages.models.Tweet;
 import com.loopeer.android.apps.passages.models.Tweets;
