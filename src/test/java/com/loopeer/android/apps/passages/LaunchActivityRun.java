@@ -2,7 +2,6 @@ package com.loopeer.android.apps.passages;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,14 +33,12 @@ public class LaunchActivityRun {
     @Test
     public void run() throws Exception {
         ShadowChoreographer.setPaused(true);
-        mActivity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        FakeApi.await(() -> view(R.id.swipeflingview) != null
-                && ((SwipeFlingAdapterView) view(R.id.swipeflingview)).getSelectedView() != null);
+        mActivity = FakeApi.launch();
         printScreen("today's first card");
 
-        String likes = text(view(R.id.bar_main_fragment_action), R.id.text_main_bar_like);
+        String likes = FakeApi.text(view(R.id.bar_main_fragment_action), R.id.text_main_bar_like);
         view(R.id.button_main_like).performClick();
-        FakeApi.await(() -> !likes.equals(text(view(R.id.bar_main_fragment_action), R.id.text_main_bar_like)));
+        FakeApi.await(() -> !likes.equals(FakeApi.text(view(R.id.bar_main_fragment_action), R.id.text_main_bar_like)));
         printScreen("after a like");
 
         view(R.id.image_main_fragment_bullet).performClick();
@@ -52,17 +47,17 @@ public class LaunchActivityRun {
         view(R.id.button_main_bullet).performClick();
         Intent bulletIntent = shadowOf(mActivity).getNextStartedActivityForResult().intent;
         InputBulletActivity input = Robolectric.buildActivity(InputBulletActivity.class, bulletIntent).setup().get();
-        idle(500);
+        FakeApi.idle(500);
         ((EditText) input.findViewById(R.id.edit_bullet)).setText("LaunchActivityRun 的弹幕 " + System.currentTimeMillis() % 100000);
         input.findViewById(R.id.btn_bullet_submit).performClick();
         FakeApi.await(input::isFinishing);
         shadowOf(mActivity).receiveResult(bulletIntent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
-        idle(100);
+        FakeApi.idle(100);
         printScreen("after posting a barrage (toast: " + ShadowToast.getTextOfLatestToast() + ")");
 
         for (int swipes = 0; swipes < 10 && view(R.id.container_see_you_btn) == null; swipes++) {
             ((SwipeFlingAdapterView) view(R.id.swipeflingview)).getTopCardListener().selectRight();
-            idle(1000);
+            FakeApi.idle(1000);
             if (view(R.id.container_see_you_btn) == null) {
                 printScreen("after a swipe to the right");
             }
@@ -79,13 +74,6 @@ public class LaunchActivityRun {
         System.out.println("== draft sent; toast: " + ShadowToast.getTextOfLatestToast() + "; draft screen closed: " + draft.isFinishing());
     }
 
-    /** Frame by frame: one idleFor runs one animation frame at most. */
-    private void idle(long millis) {
-        for (long passed = 0; passed < millis; passed += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
-
     private View view(int id) {
         return mActivity.findViewById(id);
     }
@@ -94,14 +82,10 @@ public class LaunchActivityRun {
         View card = ((SwipeFlingAdapterView) view(R.id.swipeflingview)).getSelectedView();
         ViewGroup bullet = (ViewGroup) view(R.id.view_bullet);
         System.out.println("== " + title);
-        System.out.println("card:    " + text(card, R.id.text_main_fragment_id) + " " + text(card, R.id.text_main_fragment_title)
-                + " / " + text(card, R.id.text_main_fragment_content) + " / " + text(card, R.id.text_main_fragment_author));
-        System.out.println("likes:   " + text(view(R.id.bar_main_fragment_action), R.id.text_main_bar_like));
+        System.out.println("card:    " + FakeApi.text(card, R.id.text_main_fragment_id) + " " + FakeApi.text(card, R.id.text_main_fragment_title)
+                + " / " + FakeApi.text(card, R.id.text_main_fragment_content) + " / " + FakeApi.text(card, R.id.text_main_fragment_author));
+        System.out.println("likes:   " + FakeApi.text(view(R.id.bar_main_fragment_action), R.id.text_main_bar_like));
         System.out.println("barrage: " + (bullet.getVisibility() == View.VISIBLE ? "shown" : "hidden") + ", floating \""
                 + ((TextView) bullet.getChildAt(0)).getText() + "\"");
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }
