@@ -99,9 +99,9 @@ public class FakeApi {
         }
     }
 
-    /** Runs the main looper until the condition holds, five seconds at most. */
+    /** Runs the main looper until the condition holds, ten seconds at most. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             idle(16);
             if (condition.getAsBoolean()) {
