@@ -17,7 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +44,11 @@ public class LaunchActivityRun {
         view(R.id.button_main_like).performClick();
         FakeApi.await(() -> !likes.equals(FakeApi.text(view(R.id.bar_main_fragment_action), R.id.text_main_bar_like)));
         printScreen("after a like");
+
+        view(R.id.button_main_share).performClick();
+        ((View) ReflectionHelpers.getField(view(R.id.bar_main_fragment_action), "rlIcon1")).performClick();
+        List<ShadowLog.LogItem> shares = ShadowLog.getLogsForTag("UMSocialService");
+        System.out.println("== shared to WeChat through the Umeng stand-in: " + shares.get(shares.size() - 1).msg);
 
         view(R.id.image_main_fragment_bullet).performClick();
         printScreen("after the barrage check box (toast: " + ShadowToast.getTextOfLatestToast() + ")");
