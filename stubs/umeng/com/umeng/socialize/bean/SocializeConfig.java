@@ -3,10 +3,9 @@ package com.umeng.socialize.bean;
 
 import com.umeng.socialize.sso.UMSsoHandler;
 
+/** Signs in nowhere, so the handler is not kept. */
 public class SocializeConfig {
-    private UMSsoHandler mSsoHandler;
 
     public void setSsoHandler(UMSsoHandler handler) {
-        mSsoHandler = handler;
     }
 }

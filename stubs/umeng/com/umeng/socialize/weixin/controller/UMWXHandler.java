@@ -5,13 +5,12 @@ import android.content.Context;
 
 import com.umeng.socialize.sso.UMSsoHandler;
 
+/** Shares go to the log whatever the target, so the Moments flag is not kept. */
 public class UMWXHandler extends UMSsoHandler {
-    private boolean mToCircle;
 
     public UMWXHandler(Context context, String appId) {
     }
 
     public void setToCircle(boolean toCircle) {
-        mToCircle = toCircle;
     }
 }
