@@ -50,6 +50,7 @@ public class BulletView extends FrameLayout {
         super(context, attrs);
         mTextBullet = new TextView(context);
         mTextBullet.setTextColor(Color.WHITE);
+        mTextBullet.setBackgroundColor(0x99000000);
         mTextBullet.setSingleLine(true);
         addView(mTextBullet, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         mTweetService = ServiceUtils.getApiService().tweetService();
