@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -116,8 +117,8 @@ public class MainFragmentTest {
         mActivity = FakeApi.launch();
         ImageView like = (ImageView) mActivity.findViewById(R.id.button_main_like);
         like.performClick();
-        FakeApi.await(() -> FakeApi.REQUESTS.contains("POST " + LIKE + "?tweet_id=1"));
-        FakeApi.idle(200);
+        FakeApi.await(() -> !ReflectionHelpers.<Boolean>getField(like.getParent(), "isDoingLike"));
+        assertTrue(FakeApi.REQUESTS.contains("POST " + LIKE + "?tweet_id=1"));
         assertEquals("10", likes());
         assertEquals(R.drawable.ic_like, shadowOf(like.getDrawable()).getCreatedFromResId());
 
