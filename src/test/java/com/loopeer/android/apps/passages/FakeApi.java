@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -35,11 +37,14 @@ public class FakeApi {
     public static final List<String> REQUESTS = new CopyOnWriteArrayList<>();
     public static final String TODAY = "/api/v2/tweet/today";
     public static final String BARRAGES = "/api/v2/barrage/list";
+    /** While set, each request waits for it to count down before it is answered. */
+    public static volatile CountDownLatch sHold;
     private static HttpServer sServer;
 
     public static synchronized void start() throws Exception {
         // The barrage overlay animates without end: the clock goes on only where a test says so.
         ShadowChoreographer.setPaused(true);
+        sHold = null;
         ANSWERS.clear();
         REQUESTS.clear();
         if (sServer != null) {
@@ -49,6 +54,14 @@ public class FakeApi {
         sServer.createContext("/", exchange -> {
             String query = exchange.getRequestURI().getQuery();
             REQUESTS.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + (query == null ? "" : "?" + query));
+            CountDownLatch hold = sHold;
+            if (hold != null) {
+                try {
+                    hold.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             String body = ANSWERS.get(exchange.getRequestURI().getPath());
             if (body == null) {
                 exchange.close();

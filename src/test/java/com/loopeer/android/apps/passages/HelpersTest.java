@@ -31,6 +31,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 
+    static class Note {
+        transient String hidden = "h";
+        String shown = "s";
+    }
+
     @Test
     public void theLoadingFooterIsAddedAndRemovedOncePerChange() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -69,6 +74,7 @@ public class HelpersTest {
         JsonObject json = GsonUtils.getGson().toJsonTree(tweet).getAsJsonObject();
         assertEquals(4, json.get("count_likes").getAsInt());
         assertFalse(json.has("FIELD_ID"));
+        assertEquals("{\"shown\":\"s\"}", GsonUtils.getGson().toJson(new Note()));
         assertEquals(4, GsonUtils.getGson().fromJson("{\"count_likes\":4}", Tweet.class).countLikes);
 
         assertEquals("#77c99d84", DrawableUtils.getBackgoundColor(15));

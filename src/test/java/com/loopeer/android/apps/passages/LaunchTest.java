@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 import static com.loopeer.android.apps.passages.FakeApi.text;
 import static org.junit.Assert.assertEquals;
@@ -63,6 +64,17 @@ public class LaunchTest {
         assertEquals(activity.getString(R.string.message_network_error), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.text_main_fragment_loading).getVisibility());
         assertEquals("0", PrefUtils.getPrefReadDay());
+    }
+
+    @Test
+    public void anAnswerAfterTheScreenIsGoneIsCachedWithoutACrash() throws Exception {
+        FakeApi.serveTweets(2);
+        FakeApi.sHold = new CountDownLatch(1);
+        Robolectric.buildActivity(LaunchActivity.class).setup().pause().stop().destroy();
+        FakeApi.sHold.countDown();
+
+        FakeApi.await(() -> ((CacheApis.TweetCache) CacheApis.getTweetCache()).readInternal().size() == 2);
+        FakeApi.idle(100);
     }
 
     @Test

@@ -29,8 +29,7 @@ public class GsonUtils {
      */
     public static Gson getGsonExcludeFields(ExclusionStrategy exclusion) {
         GsonBuilder builder = new GsonBuilder()
-                .excludeFieldsWithModifiers(java.lang.reflect.Modifier.TRANSIENT)
-                .excludeFieldsWithModifiers(java.lang.reflect.Modifier.STATIC);
+                .excludeFieldsWithModifiers(java.lang.reflect.Modifier.TRANSIENT, java.lang.reflect.Modifier.STATIC);
 
         ExclusionStrategy decorator = new ExclusionDecorator(exclusion);
         return builder.setExclusionStrategies(decorator).create();

@@ -178,6 +178,10 @@ public class MainFragmentPre extends Fragment {
     }
 
     private void createFragment() {
+        // An answer that comes after the screen is gone has no activity to show it in.
+        if (getActivity() == null) {
+            return;
+        }
         Fragment mFragment = MainFragment.newInstance();
         Bundle bundle = new Bundle();
         // MainFragment.onCreate reads this list from the "tweets" key.
