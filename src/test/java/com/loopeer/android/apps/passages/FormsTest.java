@@ -75,7 +75,7 @@ public class FormsTest {
         assertTrue(FakeApi.REQUESTS.isEmpty());
 
         edit.setText(repeat('a', 61));
-        assertEquals(59, edit.getText().length());
+        assertEquals(60, edit.getText().length());
         assertEquals(activity.getString(R.string.barrage_toast_text_too_long), ShadowToast.getTextOfLatestToast());
         edit.setText(repeat('b', 60));
         assertEquals(60, edit.getText().length());
@@ -124,7 +124,7 @@ public class FormsTest {
         assertTrue(FakeApi.REQUESTS.isEmpty());
 
         content.setText(repeat('c', 141));
-        assertEquals(139, content.getText().length());
+        assertEquals(140, content.getText().length());
         assertEquals(activity.getString(R.string.draft_toast_text_too_long), ShadowToast.getTextOfLatestToast());
 
         name.setText("me");
@@ -132,7 +132,7 @@ public class FormsTest {
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals(activity.getString(R.string.toast_bullet_input_is_doing), ShadowToast.getTextOfLatestToast());
         FakeApi.await(() -> "author and content are needed".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, Collections.frequency(FakeApi.REQUESTS, "POST " + DRAFT_SUBMIT + "?author=me&content=" + repeat('c', 139)));
+        assertEquals(1, Collections.frequency(FakeApi.REQUESTS, "POST " + DRAFT_SUBMIT + "?author=me&content=" + repeat('c', 140)));
 
         FakeApi.ANSWERS.remove(DRAFT_SUBMIT);
         activity.findViewById(R.id.btn_submit).performClick();

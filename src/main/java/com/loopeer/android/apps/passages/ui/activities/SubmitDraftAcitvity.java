@@ -147,13 +147,13 @@ public class SubmitDraftAcitvity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Past 140 characters the text is cut to its first 139 and the caret is moved to
-                // the end. setText runs this watcher again, but 139 is under the limit, so it
+                // Past 140 characters the text is cut to its first 140 and the caret is moved to
+                // the end. setText runs this watcher again, but 140 is within the limit, so it
                 // stops there.
                 if(s.length() > 140){
                     Toast.makeText(SubmitDraftAcitvity.this, R.string.draft_toast_text_too_long, Toast.LENGTH_SHORT).show();
-                    mEditDraftContent.setText(s.subSequence(0, 139));
-                    mEditDraftContent.setSelection(139);
+                    mEditDraftContent.setText(s.subSequence(0, 140));
+                    mEditDraftContent.setSelection(140);
                 }
             }
         };

@@ -231,18 +231,22 @@ public class ActionMainActivityBarView extends LinearLayout {
                 isDoingLike = false;
             }
         } else {
-            mTweetService.dolike(mTweet.id, new Callback<BaseTransforms>() {
+            final Tweet likedTweet = mTweet;
+            mTweetService.dolike(likedTweet.id, new Callback<BaseTransforms>() {
                 @Override
                 public void success(BaseTransforms baseTransforms, Response response) {
                     // Only code 0 counts as a like; other codes leave count and icon unchanged but
-                    // still release the guard.
+                    // still release the guard. The liked tweet gets the like even when the bar was
+                    // bound to another tweet meanwhile; the bar shows it only while on that tweet.
                     if (baseTransforms.code == 0) {
-                        hasLike = true;
                         // The count is raised locally rather than fetched again, e.g. 12 becomes
                         // 13.
-                        mTweet.countLikes++;
-                        updateView();
-                        doLikeAnimation(mTextMainBarLike);
+                        likedTweet.countLikes++;
+                        if (likedTweet == mTweet) {
+                            hasLike = true;
+                            updateView();
+                            doLikeAnimation(mTextMainBarLike);
+                        }
                     }
 
                     synchronized (isDoingLike) {

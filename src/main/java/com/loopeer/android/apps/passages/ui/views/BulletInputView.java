@@ -176,13 +176,13 @@ public class BulletInputView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Above 60 characters the text is cut to its first 59, e.g. pasting 70 leaves 59,
-                // and the cursor goes to the end. setText fires this watcher again, but 59 is
+                // Above 60 characters the text is cut to its first 60, e.g. pasting 70 leaves 60,
+                // and the cursor goes to the end. setText fires this watcher again, but 60 is
                 // within the limit, so it does not loop.
                 if (s.length() > 60) {
                     Toast.makeText(mContext, R.string.barrage_toast_text_too_long, Toast.LENGTH_SHORT).show();
-                    mEditBullet.setText(s.subSequence(0, 59));
-                    mEditBullet.setSelection(59);
+                    mEditBullet.setText(s.subSequence(0, 60));
+                    mEditBullet.setSelection(60);
                 }
             }
         };
