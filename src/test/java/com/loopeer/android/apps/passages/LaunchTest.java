@@ -74,7 +74,6 @@ public class LaunchTest {
         FakeApi.sHold.countDown();
 
         FakeApi.await(() -> ((CacheApis.TweetCache) CacheApis.getTweetCache()).readInternal().size() == 2);
-        FakeApi.idle(100);
     }
 
     @Test
