@@ -75,29 +75,29 @@ public class ArrayAdapter<Model> {
             if (mData != null && downloaded != null) {
                 int index = 0;
                 LinkedHashMap<String, Model> map = Maps.newLinkedHashMap();
-                for (Model mBroadcast : mData) {
-                    String itemID = getKeyForData(mBroadcast);
+                for (Model resource : mData) {
+                    String itemID = getKeyForData(resource);
 
                     // Existing items with a null or empty key are not put in the map.
                     if (!TextUtils.isEmpty(itemID)) {
-                        map.put(itemID, mBroadcast);
+                        map.put(itemID, resource);
                     }
                 }
-                for (Model broadcast : downloaded) {
+                for (Model resource : downloaded) {
                     // register runs before the key is read, so the key comes from the returned
                     // item. Downloaded items with a null key are dropped.
-                    broadcast = register(broadcast);
-                    String itemID = getKeyForData(broadcast);
+                    resource = register(resource);
+                    String itemID = getKeyForData(resource);
 
                     if (itemID != null) {
                         if (map.get(itemID) == null) {
                             if (isAddToTail) {
-                                mData.add(broadcast);
+                                mData.add(resource);
                             } else {
                                 // Head inserts keep download order: index counts up from 0.
-                                mData.add(index++, broadcast);
+                                mData.add(index++, resource);
                             }
-                            map.put(itemID, broadcast);
+                            map.put(itemID, resource);
                         }
                     }
                 }

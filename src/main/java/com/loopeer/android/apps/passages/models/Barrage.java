@@ -54,10 +54,10 @@ public class Barrage extends BaseModel {
                 DatabaseHelper.class);
 
         try {
-            Dao<Barrage, String> tagDao = helper.getBarrageDao();
+            Dao<Barrage, String> barrageDao = helper.getBarrageDao();
 
-            DeleteBuilder<Barrage, String> deleteBuilder = tagDao.deleteBuilder();
-            tagDao.delete(deleteBuilder.prepare());
+            DeleteBuilder<Barrage, String> deleteBuilder = barrageDao.deleteBuilder();
+            barrageDao.delete(deleteBuilder.prepare());
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {

@@ -69,9 +69,9 @@ public class Tweet extends BaseModel {
                 DatabaseHelper.class);
 
         try {
-            Dao<Tweet, String> tagDao = helper.getTweetDao();
-            DeleteBuilder<Tweet, String> deleteBuilder = tagDao.deleteBuilder();
-            tagDao.delete(deleteBuilder.prepare());
+            Dao<Tweet, String> tweetDao = helper.getTweetDao();
+            DeleteBuilder<Tweet, String> deleteBuilder = tweetDao.deleteBuilder();
+            tweetDao.delete(deleteBuilder.prepare());
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {

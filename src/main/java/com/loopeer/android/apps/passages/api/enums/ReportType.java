@@ -24,8 +24,8 @@ public enum ReportType {
     static {
         // The keys are the numeric wire values; upper-casing matches what fromValue does to its
         // input.
-        for (ReportType commentType : ReportType.values()) {
-            STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+        for (ReportType reportType : ReportType.values()) {
+            STRING_MAPPING.put(reportType.toString().toUpperCase(), reportType);
         }
     }
 

@@ -27,8 +27,8 @@ public enum TweetType {
     private static final HashMap<String, TweetType> STRING_MAPPING = new HashMap<String, TweetType>();
 
     static {
-        for (TweetType commentType : TweetType.values()) {
-            STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+        for (TweetType tweetType : TweetType.values()) {
+            STRING_MAPPING.put(tweetType.toString().toUpperCase(), tweetType);
         }
     }
 

@@ -20,7 +20,7 @@ public interface TweetService {
     void getTweetListV2(Callback<TweetListTransforms> callback);
 
     @POST("/api/v2/tweet/like")
-    void dolike(@Query("tweet_id") int healthCheckId, Callback<BaseTransforms> callback);
+    void dolike(@Query("tweet_id") int tweetId, Callback<BaseTransforms> callback);
 
     /**
      * Author and content travel as URL query parameters.
@@ -36,5 +36,5 @@ public interface TweetService {
                        Callback<BarrageTransforms> callback);
 
     @GET("/api/v2/barrage/list")
-    void getBarrageList(@Query("tweet_id") int healthCheckId, Callback<BarrageListTransforms> callback);
+    void getBarrageList(@Query("tweet_id") int tweetId, Callback<BarrageListTransforms> callback);
 }

@@ -335,10 +335,10 @@ public class MainFragment extends Fragment implements ActionMainActivityBarView.
     }
 
     private void createDraftFragment() {
-        Fragment mFragment = SeeYouFragment.newInstance();
+        Fragment fragment = SeeYouFragment.newInstance();
         // This fragment is hidden, not replaced, so it stays in the manager under the new one.
         // commit() throws IllegalStateException if called after the activity has saved its state.
         getActivity().getSupportFragmentManager().beginTransaction().hide(this)
-                .add(R.id.root_container, mFragment, "draft_fragment").commit();
+                .add(R.id.root_container, fragment, "draft_fragment").commit();
     }
 }

@@ -47,7 +47,7 @@ public class MainFragmentPre extends Fragment {
     TextView mTextMainFragmentLoading;
 
     private Tweets mTweets;
-    private TweetService mTweetServicve;
+    private TweetService mTweetService;
 
     public static MainFragmentPre newInstance() {
         return new MainFragmentPre();
@@ -56,7 +56,7 @@ public class MainFragmentPre extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mTweetServicve = ServiceUtils.getApiService().tweetService();
+        mTweetService = ServiceUtils.getApiService().tweetService();
         mTweets = new Tweets();
     }
 
@@ -152,7 +152,7 @@ public class MainFragmentPre extends Fragment {
     }
 
     private void doGetNewTweets() {
-        mTweetServicve.getTweetListV2(new Callback<TweetListTransforms>() {
+        mTweetService.getTweetListV2(new Callback<TweetListTransforms>() {
             @Override
             public void success(TweetListTransforms tweetListTransforms, Response response) {
                 // Only a successful response with a non-null list moves on. Otherwise the loading
@@ -182,15 +182,15 @@ public class MainFragmentPre extends Fragment {
         if (getActivity() == null) {
             return;
         }
-        Fragment mFragment = MainFragment.newInstance();
+        Fragment fragment = MainFragment.newInstance();
         Bundle bundle = new Bundle();
         // MainFragment.onCreate reads this list from the "tweets" key.
         bundle.putSerializable("tweets", mTweets);
-        mFragment.setArguments(bundle);
+        fragment.setArguments(bundle);
         // Allows state loss because this runs from async callbacks that may arrive after the
         // activity saved its state, where commit() would throw.
         getActivity().getSupportFragmentManager().beginTransaction().hide(this)
-                .add(R.id.root_container, mFragment, "main_fragment").commitAllowingStateLoss();
+                .add(R.id.root_container, fragment, "main_fragment").commitAllowingStateLoss();
         mTextMainFragmentLoading.setVisibility(View.GONE);
     }
 }
