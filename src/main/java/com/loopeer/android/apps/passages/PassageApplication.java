@@ -67,7 +67,7 @@ public class PassageApplication extends Application {
      * empty.
      */
     private void loadTweetLikes() {
-        SharedPreferences pref = getSharedPreferences(PREF_TWEET_LIKES, 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences(PREF_TWEET_LIKES, MODE_PRIVATE);
         String value = pref.getString(PREF_KEY_TWEET_LIKES, null);
         if (!TextUtils.isEmpty(value)) {
             ArrayList<String> results = GsonUtils.getGson().fromJson(value, new TypeToken<ArrayList<String>>() {}.getType());
@@ -76,7 +76,7 @@ public class PassageApplication extends Application {
     }
 
     private void loadCommentLikes() {
-        SharedPreferences pref = getSharedPreferences(PREF_COMMENT_LIKES, 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences(PREF_COMMENT_LIKES, MODE_PRIVATE);
         String value = pref.getString(PREF_KEY_COMMENT_LIKES, null);
         if (!TextUtils.isEmpty(value)) {
             ArrayList<String> results = GsonUtils.getGson().fromJson(value, new TypeToken<ArrayList<String>>() {}.getType());
@@ -89,7 +89,7 @@ public class PassageApplication extends Application {
      */
     private void saveTweetLikes() {
         if (!mTweetLikes.isEmpty()) {
-            SharedPreferences pref = getSharedPreferences(PREF_TWEET_LIKES, 0); // 0 - for private mode
+            SharedPreferences pref = getSharedPreferences(PREF_TWEET_LIKES, MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putString(PREF_KEY_TWEET_LIKES, GsonUtils.getGson().toJson(mTweetLikes));
             // apply writes to disk asynchronously; the in-memory list is already up to date.
@@ -99,7 +99,7 @@ public class PassageApplication extends Application {
 
     private void saveCommentLikes() {
         if (!mCommentLikes.isEmpty()) {
-            SharedPreferences pref = getSharedPreferences(PREF_COMMENT_LIKES, 0); // 0 - for private mode
+            SharedPreferences pref = getSharedPreferences(PREF_COMMENT_LIKES, MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putString(PREF_KEY_COMMENT_LIKES, GsonUtils.getGson().toJson(mCommentLikes));
             editor.apply();
@@ -112,11 +112,11 @@ public class PassageApplication extends Application {
     public void clearLikes() {
         mCommentLikes.clear();
         mTweetLikes.clear();
-        SharedPreferences pref = getSharedPreferences(PREF_COMMENT_LIKES, 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences(PREF_COMMENT_LIKES, MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.clear().apply();
 
-        pref = getSharedPreferences(PREF_TWEET_LIKES, 0); // 0 - for private mode
+        pref = getSharedPreferences(PREF_TWEET_LIKES, MODE_PRIVATE);
         editor = pref.edit();
         editor.clear().apply();
     }

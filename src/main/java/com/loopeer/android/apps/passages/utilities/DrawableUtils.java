@@ -14,6 +14,6 @@ public class DrawableUtils {
      * or -15 picks index 1.
      */
     public static String getBackgoundColor(int seed) {
-        return colors[Math.abs(seed) % 14];
+        return colors[Math.abs(seed) % colors.length];
     }
 }

@@ -12,6 +12,7 @@ import com.loopeer.android.activities.BaseActivity;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.loopeer.android.apps.passages.NavUtils;
 import com.loopeer.android.apps.passages.R;
 import com.loopeer.android.apps.passages.models.Barrage;
 import com.loopeer.android.apps.passages.models.Tweet;
@@ -35,7 +36,7 @@ public class InputBulletActivity extends BaseActivity implements BulletInputView
         setContentView(R.layout.activity_input_bullet);
         ButterKnife.inject(this);
 
-        mTweet = (Tweet) getIntent().getSerializableExtra("tweet");
+        mTweet = (Tweet) getIntent().getSerializableExtra(NavUtils.EXTRA_TWEET);
         if (mTweet == null) finish();
         init();
     }
@@ -63,7 +64,7 @@ public class InputBulletActivity extends BaseActivity implements BulletInputView
 
     @Override
     public void submitBarrageSuccess(Barrage content) {
-        setResult(Activity.RESULT_OK, new Intent().putExtra("barrage", content));
+        setResult(Activity.RESULT_OK, new Intent().putExtra(NavUtils.EXTRA_BARRAGE, content));
         finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.loopeer.android.apps.passages.ui.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -18,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.loopeer.android.apps.passages.NavUtils;
 import com.loopeer.android.apps.passages.R;
 import com.loopeer.android.apps.passages.adapter.TweetListAdapter;
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
@@ -301,8 +303,8 @@ public class MainFragment extends Fragment implements ActionMainActivityBarView.
 
     @Override
     public void showBulletInputEditText(Tweet tweet) {
-        // The request code 2000 must match the check in onActivityResult.
-        startActivityForResult(new Intent(getActivity(), InputBulletActivity.class).putExtra("tweet", tweet), 2000);
+        startActivityForResult(new Intent(getActivity(), InputBulletActivity.class).putExtra(NavUtils.EXTRA_TWEET, tweet),
+                NavUtils.REQUEST_SUBMIT_BARRAGE);
     }
 
     @Override
@@ -310,8 +312,8 @@ public class MainFragment extends Fragment implements ActionMainActivityBarView.
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result carrying data refreshes the barrage. A cancelled input leaves it
         // unchanged.
-        if (requestCode == 2000 && resultCode == getActivity().RESULT_OK && data != null) {
-            refreshBarrage((Barrage) data.getSerializableExtra("barrage"));
+        if (requestCode == NavUtils.REQUEST_SUBMIT_BARRAGE && resultCode == Activity.RESULT_OK && data != null) {
+            refreshBarrage((Barrage) data.getSerializableExtra(NavUtils.EXTRA_BARRAGE));
         }
     }
 
