@@ -46,7 +46,7 @@ public class LaunchActivityRun {
         printScreen("after a like");
 
         view(R.id.button_main_share).performClick();
-        ((View) ReflectionHelpers.getField(view(R.id.bar_main_fragment_action), "rlIcon1")).performClick();
+        ((View) ReflectionHelpers.getField(view(R.id.bar_main_fragment_action), "iconWeixin")).performClick();
         List<ShadowLog.LogItem> shares = ShadowLog.getLogsForTag("UMSocialService");
         System.out.println("== shared to WeChat through the Umeng stand-in: " + shares.get(shares.size() - 1).msg);
 

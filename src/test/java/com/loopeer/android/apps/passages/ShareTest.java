@@ -45,7 +45,7 @@ public class ShareTest {
         FakeApi.serveTweets(1);
         Activity activity = FakeApi.launch();
         activity.findViewById(R.id.button_main_share).performClick();
-        ((View) ReflectionHelpers.getField(activity.findViewById(R.id.bar_main_fragment_action), "rlIcon1")).performClick();
+        ((View) ReflectionHelpers.getField(activity.findViewById(R.id.bar_main_fragment_action), "iconWeixin")).performClick();
 
         // Base64 of "1"; the tweet's content goes as it is.
         assertEquals("share to WEIXIN: title=" + activity.getString(R.string.share_title) + " text=content 1 link="

@@ -51,7 +51,7 @@ public class ActionMainActivityBarView extends LinearLayout {
      * Share targets in the order they are added to the menu; their click listeners are set in
      * setData, not here.
      */
-    private ImageView rlIcon1, rlIcon2, rlIcon3, rlIcon4;
+    private ImageView iconWeixin, iconWeixinCircle, iconSina, iconQZone;
     private FloatingActionMenu centerBottomMenu;
 
     private TweetService mTweetService;
@@ -95,24 +95,24 @@ public class ActionMainActivityBarView extends LinearLayout {
 
         // The context is cast to Activity, so this view must be created with an Activity context
         // or construction throws ClassCastException.
-        SubActionButton.Builder rLSubBuilder = new SubActionButton.Builder(((Activity) getContext())).
+        SubActionButton.Builder subButtonBuilder = new SubActionButton.Builder(((Activity) getContext())).
                 setLayoutParams(new FrameLayout.LayoutParams(actionButtonSize, actionButtonSize));
-        rlIcon1 = new ImageView(getContext());
-        rlIcon2 = new ImageView(getContext());
-        rlIcon3 = new ImageView(getContext());
-        rlIcon4 = new ImageView(getContext());
+        iconWeixin = new ImageView(getContext());
+        iconWeixinCircle = new ImageView(getContext());
+        iconSina = new ImageView(getContext());
+        iconQZone = new ImageView(getContext());
 
-        rlIcon1.setImageDrawable(getResources().getDrawable(R.drawable.ic_weichat));
-        rlIcon2.setImageDrawable(getResources().getDrawable(R.drawable.ic_wei_friend));
-        rlIcon3.setImageDrawable(getResources().getDrawable(R.drawable.ic_webo));
-        rlIcon4.setImageDrawable(getResources().getDrawable(R.drawable.ic_qq_zone));
+        iconWeixin.setImageDrawable(getResources().getDrawable(R.drawable.ic_weichat));
+        iconWeixinCircle.setImageDrawable(getResources().getDrawable(R.drawable.ic_wei_friend));
+        iconSina.setImageDrawable(getResources().getDrawable(R.drawable.ic_webo));
+        iconQZone.setImageDrawable(getResources().getDrawable(R.drawable.ic_qq_zone));
 
         // From -150 to -30 degrees is a 120-degree arc, so the four buttons sit 40 degrees apart.
         centerBottomMenu = new FloatingActionMenu.Builder(((Activity) getContext())).setStartAngle(-150).setEndAngle(-30)
-                .addSubActionView(rLSubBuilder.setContentView(rlIcon1).build())
-                .addSubActionView(rLSubBuilder.setContentView(rlIcon2).build())
-                .addSubActionView(rLSubBuilder.setContentView(rlIcon3).build())
-                .addSubActionView(rLSubBuilder.setContentView(rlIcon4).build())
+                .addSubActionView(subButtonBuilder.setContentView(iconWeixin).build())
+                .addSubActionView(subButtonBuilder.setContentView(iconWeixinCircle).build())
+                .addSubActionView(subButtonBuilder.setContentView(iconSina).build())
+                .addSubActionView(subButtonBuilder.setContentView(iconQZone).build())
                 .setRadius(PassageApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.radius_large))
                 .attachTo(mButtonMainShare).setStateChangeListener(new FloatingActionMenu.MenuStateChangeListener() {
                     @Override
@@ -146,7 +146,7 @@ public class ActionMainActivityBarView extends LinearLayout {
         }
         // mContent and mTweetId are read at click time, so a share always uses the tweet from the
         // latest setData.
-        rlIcon1.setOnClickListener(new OnClickListener() {
+        iconWeixin.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 UMSocialHelper umSocialHelper = new UMSocialHelper((Activity) getContext());
@@ -154,21 +154,21 @@ public class ActionMainActivityBarView extends LinearLayout {
             }
         });
 
-        rlIcon2.setOnClickListener(new OnClickListener() {
+        iconWeixinCircle.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 UMSocialHelper umSocialHelper = new UMSocialHelper((Activity) getContext());
                 umSocialHelper.postShare(mOnShareSuccessed, SHARE_MEDIA.WEIXIN_CIRCLE, mContent, mTweetId);
             }
         });
-        rlIcon3.setOnClickListener(new OnClickListener() {
+        iconSina.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 UMSocialHelper umSocialHelper = new UMSocialHelper((Activity) getContext());
                 umSocialHelper.postShare(mOnShareSuccessed, SHARE_MEDIA.SINA, mContent, mTweetId);
             }
         });
-        rlIcon4.setOnClickListener(new OnClickListener() {
+        iconQZone.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 UMSocialHelper umSocialHelper = new UMSocialHelper((Activity) getContext());
