@@ -15,7 +15,7 @@ public class PrefUtils {
 
     public static final String PREF_READ_DAY = "pref_read_day";
     public static final String PREF_DAN_MU_OPEN = "pref_dan_mu_open";
-    public static final String PREF_HAVE_READ_ToDay = "pref_have_read_today";
+    public static final String PREF_HAVE_READ_TODAY = "pref_have_read_today";
     public static final String PREF_LOGIN_FIRST_TIME = "pref_login_first_time";
 
     public static final String PREF_ALARM_DAY = "pref_alarm_day";
@@ -30,7 +30,7 @@ public class PrefUtils {
         if (PassageApplication.getAppContext() != null){
             SharedPreferences prefs = PreferenceManager
                     .getDefaultSharedPreferences(PassageApplication.getAppContext());
-            return prefs.getInt(PREF_HAVE_READ_ToDay, 0);
+            return prefs.getInt(PREF_HAVE_READ_TODAY, 0);
         }
         return 0;
     }
@@ -40,7 +40,7 @@ public class PrefUtils {
             SharedPreferences prefs = PreferenceManager
                     .getDefaultSharedPreferences(PassageApplication.getAppContext());
             prefs.edit()
-                    .putInt(PREF_HAVE_READ_ToDay, readNumToday)
+                    .putInt(PREF_HAVE_READ_TODAY, readNumToday)
                     .commit();
         }
     }
