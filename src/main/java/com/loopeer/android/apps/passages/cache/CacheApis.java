@@ -92,7 +92,7 @@ public class CacheApis {
                 Dao<Tweet, String> dao = dbHelper.getTweetDao();
                 QueryBuilder<Tweet, String> queryBuilder = dao.queryBuilder();
                 // Newest first, sorted descending by count_published_at.
-                queryBuilder.orderBy("count_published_at", false);
+                queryBuilder.orderBy(Tweet.FIELD_COUNT_PUBLISHEDAT, false);
                 cached = dao.query(queryBuilder.prepare());
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -142,10 +142,10 @@ public class CacheApis {
                 Dao<Barrage, String> dao = dbHelper.getBarrageDao();
                 QueryBuilder<Barrage, String> queryBuilder = dao.queryBuilder();
                 // Barrages come back in ascending id order.
-                queryBuilder.orderBy("id", true);
+                queryBuilder.orderBy(Barrage.FIELD_ID, true);
                 // params[0] is the tweet id whose barrages are read
                 Where<Barrage, String> where = queryBuilder.where().eq(
-                        "tweet_id", params[0]);
+                        Barrage.FIELD_TWEET_ID, params[0]);
                 cached = dao.query(where.prepare());
             } catch (SQLException e) {
                 e.printStackTrace();
